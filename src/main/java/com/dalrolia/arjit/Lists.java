@@ -84,5 +84,7 @@ public class Lists {
 		};
 	static Integer[] mThumbIds = new Integer[]{};
 	
-	static Integer[] images_full = new Integer[]{};
+	static Integer[] images_full = new Integer[]{
+		R.drawable.image0, R.drawable.image1, R.drawable.image2, R.drawable.image3, R.drawable.image4
+	};
 }
