@@ -3,6 +3,7 @@ package com.dalrolia.arjit;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -40,9 +41,10 @@ public class MainActivity extends FragmentActivity implements DownloadsFragment.
 
 	/**
 	 * Section 0 is the image viewer at the first image, section 1 the downloads list, which sets
-	 * the title itself when it attaches.
+	 * the title itself when it attaches. An open download is dropped from the back stack first.
 	 */
 	private void showSection(int number) {
+		getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		Fragment fragment;
 		if (number == 0) {
 			fragment = new ImageViewFragment();

@@ -194,6 +194,13 @@ public class MainActivityTest {
 		activity.onBackPressed();
 		idle();
 		assertEquals(folder.getPath() + " :", pathLabel());
+
+		shadowOf((ListView) activity.findViewById(R.id.list)).performItemClick(0);
+		idle();
+		shadowOf(activity).clickMenuItem(0);
+		idle();
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
