@@ -30,7 +30,7 @@ public class MainActivity extends FragmentActivity implements DownloadsFragment.
 		for (int i = 0; i < sections.length; i++) {
 			menu.add(Menu.NONE, i, i, sections[i]).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		}
-		return true;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override

@@ -61,8 +61,8 @@ public class MainActivityTest {
 		return ShadowToast.getTextOfLatestToast().toString();
 	}
 
-	private void openDownloads() {
-		shadowOf(activity).clickMenuItem(1);
+	private void openSection(int item) {
+		shadowOf(activity).getOptionsMenu().performIdentifierAction(item, 0);
 		idle();
 	}
 
@@ -168,18 +168,18 @@ public class MainActivityTest {
 
 	@Test
 	public void downloadsWithoutFilesShowNoDownloads() {
-		openDownloads();
+		openSection(1);
 		assertEquals("Downloads", activity.getActionBar().getTitle());
 		assertEquals("No downloads yet", pathLabel());
 		folder.mkdirs();
-		openDownloads();
+		openSection(1);
 		assertEquals("No downloads yet", pathLabel());
 	}
 
 	@Test
 	public void aSavedImageIsListedAndOpens() {
 		saveShownImage();
-		openDownloads();
+		openSection(1);
 		assertEquals("Downloads", activity.getActionBar().getTitle());
 		assertEquals(folder.getPath() + " :", pathLabel());
 		ListView list = (ListView) activity.findViewById(R.id.list);
@@ -197,8 +197,7 @@ public class MainActivityTest {
 
 		shadowOf((ListView) activity.findViewById(R.id.list)).performItemClick(0);
 		idle();
-		shadowOf(activity).clickMenuItem(0);
-		idle();
+		openSection(0);
 		activity.onBackPressed();
 		assertTrue(activity.isFinishing());
 	}
@@ -206,7 +205,7 @@ public class MainActivityTest {
 	@Test
 	public void setsTheShownDownloadAsWallpaper() {
 		saveShownImage();
-		openDownloads();
+		openSection(1);
 		shadowOf((ListView) activity.findViewById(R.id.list)).performItemClick(0);
 		idle();
 		press(R.id.set_wall);
