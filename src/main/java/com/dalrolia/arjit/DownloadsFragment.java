@@ -22,15 +22,20 @@ public class DownloadsFragment extends Fragment {
 	OnDwnldItemSelectedListener mCallback;
 	ArrayList<String> dList;
 	int selected_frag;
+	static final String ARG_SECTION = "selected_frag";
 	View rootView;
 	ListView listView;
 	public DownloadsFragment() {
 	}
 	/**
-	 * selected_frag is handed to MainActivity.onSectionAttached each time the fragment attaches.
+	 * selected_frag is handed to MainActivity.onSectionAttached each time the fragment attaches. It
+	 * is kept in the arguments too, so a fragment that the system recreates reports it as well.
 	 */
 	public DownloadsFragment(int arg) {
 		selected_frag = arg;
+		Bundle args = new Bundle();
+		args.putInt(ARG_SECTION, arg);
+		setArguments(args);
 	}
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -56,6 +61,9 @@ public class DownloadsFragment extends Fragment {
 					+ " must implement OnHeadlineSelectedListener");
 		}
 
+		if (getArguments() != null) {
+			selected_frag = getArguments().getInt(ARG_SECTION);
+		}
 		((MainActivity) activity).onSectionAttached(selected_frag);
 	}
 	@Override

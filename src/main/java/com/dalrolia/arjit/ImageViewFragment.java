@@ -66,7 +66,8 @@ public class ImageViewFragment extends Fragment {
 		 
 		
 
-		// From received position set corresponding display image
+		// From received position set corresponding display image. Paging keeps the position in the
+		// arguments, so a later start shows the same image again.
 		Bundle args = getArguments();
 		if (args != null) {
 
@@ -104,6 +105,7 @@ public class ImageViewFragment extends Fragment {
 		// pan.
 		imgv.resetZoom();
 		imgv.setImageResource(Lists.images_full[this.position]);
+		getArguments().putInt(ARG_POSITION, this.position);
 
 		
 	}
@@ -119,6 +121,7 @@ public class ImageViewFragment extends Fragment {
 		}
 		imgv.resetZoom();
 		imgv.setImageResource(Lists.images_full[this.position]);
+		getArguments().putInt(ARG_POSITION, this.position);
 
 		
 	}
@@ -217,8 +220,6 @@ public class ImageViewFragment extends Fragment {
 	private void copyImageToSD() {
 	InputStream in;
 		try {
-			in = this.getResources().openRawResource(
-				Lists.images_full[position]);
 			String StorageDirectory = Environment.getExternalStorageDirectory()
 					.toString()+File.separator+getActivity().getString(R.string.dir_name);
 			File file = new File(StorageDirectory);
@@ -228,6 +229,8 @@ public class ImageViewFragment extends Fragment {
 			file.mkdirs();
 
 			FileOutputStream outStream = new FileOutputStream(file.getPath() + File.separator + "image" +  position + ".JPEG");
+			in = this.getResources().openRawResource(
+				Lists.images_full[position]);
 			byte[] buff = new byte[1024];
 			int read = 0;
 		
@@ -240,9 +243,9 @@ public class ImageViewFragment extends Fragment {
 					// Both streams are closed whether or not the copy loop finishes.
 					in.close();
 					outStream.close();
-					Toast.makeText(getActivity(), getActivity().getString(R.string.saved)+File.separator+
-							getActivity().getString(R.string.dir_name), Toast.LENGTH_SHORT).show();
 				}
+				Toast.makeText(getActivity(), getActivity().getString(R.string.saved)+File.separator+
+						getActivity().getString(R.string.dir_name), Toast.LENGTH_SHORT).show();
 			}
 		catch (Exception e) {
 				e.printStackTrace();

@@ -174,6 +174,8 @@ public class MainActivityTest {
 		folder.mkdirs();
 		openSection(1);
 		assertEquals("No downloads yet", pathLabel());
+		controller.recreate();
+		assertEquals("Downloads", controller.get().getActionBar().getTitle());
 	}
 
 	@Test
