@@ -140,8 +140,8 @@ public class DwnldIVFrag extends Fragment {
 	 * of being thrown.
 	 */
 	public void setWallpaper() {
-		WallpaperManager myWallpaperManager = ((WallpaperManager) WallpaperManager
-				.getInstance(getActivity()));
+		WallpaperManager myWallpaperManager = WallpaperManager
+				.getInstance(getActivity());
 		
 		try {
 			myWallpaperManager.setBitmap(bitmap);

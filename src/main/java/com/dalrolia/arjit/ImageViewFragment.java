@@ -278,8 +278,8 @@ public class ImageViewFragment extends Fragment {
 		alertDialog.show();
 	}
 	public void setWallpaper() {
-		WallpaperManager myWallpaperManager = ((WallpaperManager) WallpaperManager
-				.getInstance(getActivity()));
+		WallpaperManager myWallpaperManager = WallpaperManager
+				.getInstance(getActivity());
 		
 		try {
 			// The resource is handed over by id, so no bitmap is decoded here.
