@@ -31,10 +31,10 @@ public class DownloadsFragment extends Fragment {
 	 * selected_frag is handed to MainActivity.onSectionAttached each time the fragment attaches. It
 	 * is kept in the arguments too, so a fragment that the system recreates reports it as well.
 	 */
-	public DownloadsFragment(int arg) {
-		selected_frag = arg;
+	public DownloadsFragment(int section) {
+		selected_frag = section;
 		Bundle args = new Bundle();
-		args.putInt(ARG_SECTION, arg);
+		args.putInt(ARG_SECTION, section);
 		setArguments(args);
 	}
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -121,12 +121,12 @@ public class DownloadsFragment extends Fragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The adapter was built from dList, so the tapped index points into the same list
 				// that is passed on.
 				mCallback.onDwnldItemSelected(dList,
-						arg2);
+						position);
 
 			}
 		});
