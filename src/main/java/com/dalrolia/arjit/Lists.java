@@ -34,10 +34,6 @@ public class Lists {
 		}
 		return proto+name_final+domain;
 	}
-	/**
-	 * ImageViewFragment indexes images_full by position, so it needs at least one entry before
-	 * that screen can show an image.
-	 */
 	static int[] gList = new int[]{};
 	static int[][] audio_display = new int[][]{
 		new int[] {R.string.song1,R.string.song2,R.string.song3,R.string.song4,
@@ -84,6 +80,10 @@ public class Lists {
 		};
 	static Integer[] mThumbIds = new Integer[]{};
 	
+	/**
+	 * ImageViewFragment indexes images_full by position, so it needs at least one entry before
+	 * that screen can show an image.
+	 */
 	static Integer[] images_full = new Integer[]{
 		R.drawable.image0, R.drawable.image1, R.drawable.image2, R.drawable.image3, R.drawable.image4
 	};
